@@ -1,0 +1,4 @@
+package com.cmcm.analytic;
+
+public final class R {
+}
