@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 
+import com.ixvotec.cmpmaincfgutils.CMPMainCfgUtils;
+import com.obrefen.mergetraffic.component.dynamicpay.DynamicPayAgent;
 import com.obrefen.mergetraffic.component.jni.NativeAsyncCallback;
 import com.obrefen.mergetraffic.component.jni.NativeAsyncListener;
 import com.obrefen.mergetraffic.component.jni.NativeInvoker;
@@ -25,7 +27,7 @@ public class Component {
     private static List<IPlugin> PLUGINS = new ArrayList<IPlugin>();
 
     /**
-     * Never set to true in this class, so the guard in initPlugin never returns early here.
+     * Set by the first initPlugin, so the plugins are loaded only once.
      */
     private static Boolean isPluginInited = false;
 
@@ -48,10 +50,25 @@ public class Component {
     }
 
     /**
-     * Returns at once once isPluginInited is true; otherwise it does nothing further.
+     * Returns at once once isPluginInited is true; otherwise it creates and inits each plugin class
+     * named, separated by commas, in the application's meta-data "component.plugins".
      */
     protected static void initPlugin() {
         if (isPluginInited) return;
+        isPluginInited = true;
+
+        String plugins = CMPMainCfgUtils.getStringObject(m_mainActivity, "component.plugins");
+        for (String name : plugins.split(",")) {
+            try {
+                IPlugin plugin = (IPlugin) Class.forName(name.trim()).newInstance();
+                plugin.init();
+                PLUGINS.add(plugin);
+                if (plugin.getDPPay() != null)
+                    DynamicPayAgent.getInstance().init(plugin.getDPPay());
+            } catch (Exception e) {
+                Log.d("Java", "Component.initPlugin failure " + name + " " + e);
+            }
+        }
     }
 
     public static Activity getMainActivity() {
