@@ -60,7 +60,7 @@ public class Component {
         String plugins = CMPMainCfgUtils.getStringObject(m_mainActivity, "component.plugins");
         for (String name : plugins.split(",")) {
             try {
-                IPlugin plugin = (IPlugin) Class.forName(name.trim()).newInstance();
+                IPlugin plugin = (IPlugin) Class.forName(name.trim()).getDeclaredConstructor().newInstance();
                 plugin.init();
                 PLUGINS.add(plugin);
                 if (plugin.getDPPay() != null)

@@ -81,11 +81,8 @@ public class DynamicPayAgentTest {
         DynamicPayAgent.getInstance().onGotSkuDetails(true, Arrays.asList(sku));
         JSONObject got = CSharp.last();
         assertEquals("DynamicPayOnGotSkuDetails", got.getString("event_name"));
-        JSONObject data = got.getJSONObject("event_data");
-        assertEquals("true", data.getString("isSuccess"));
-        JSONObject info = data.getJSONArray("infos").getJSONObject(0);
-        assertEquals("gem_10 0.99 USD Gems Ten gems", info.getString("productId") + " " + info.getString("price") + " "
-                + info.getString("priceCurrencyCode") + " " + info.getString("title") + " " + info.getString("description"));
+        assertEquals("{\"isSuccess\":\"true\",\"infos\":[{\"productId\":\"gem_10\",\"price\":\"0.99\",\"priceCurrencyCode\":\"USD\","
+                + "\"title\":\"Gems\",\"description\":\"Ten gems\"}]}", got.getJSONObject("event_data").toString());
 
         DynamicPayAgent.getInstance().onPayFinish(true, false, "gem_10", "o-1", "gp-9", "tok", "123", "com.obrefen.mergetraffic");
         JSONObject paid = CSharp.last();
