@@ -43,8 +43,7 @@ public class Component {
             public void onInvoke(JSONObject json, NativeAsyncCallback callback) {
                 Log.d("Java", "Component.initPlugin=====>Start");
                 initPlugin();
-                JSONObject obj = new JSONObject();
-                callback.onInvoke(obj);
+                callback.onInvoke(new JSONObject());
             }
         });
     }
@@ -92,9 +91,8 @@ public class Component {
     public static Boolean onExit() {
         Boolean exit = true;
         for (IPlugin plugin : PLUGINS) {
-            Boolean isExit = plugin.onExit();
             // Unboxing throws NullPointerException if a plugin returns a null Boolean.
-            exit = isExit && exit;
+            exit = plugin.onExit() && exit;
         }
         return exit;
     }

@@ -41,8 +41,7 @@ public class DynamicPayAgent {
             @Override
             public String onInvoke(JSONObject json) {
                 // Throws NullPointerException if init was given a null SPI.
-                String channelName = DynamicPayAgent.this.paySpi.getName();
-                return channelName;
+                return DynamicPayAgent.this.paySpi.getName();
             }
         });
 
@@ -58,8 +57,7 @@ public class DynamicPayAgent {
         NativeInvoker.getInstance().addSyncListener("DynamicPayIsSupported", new NativeSyncListener() {
             @Override
             public String onInvoke(JSONObject json) {
-                boolean bIs = (DynamicPayAgent.this.paySpi != null && DynamicPayAgent.this.paySpi.isSupported());
-                return (bIs ? "true" : "false");
+                return (DynamicPayAgent.this.paySpi != null && DynamicPayAgent.this.paySpi.isSupported()) ? "true" : "false";
             }
         });
 
@@ -81,8 +79,7 @@ public class DynamicPayAgent {
                     // throws NullPointerException, which the JSONException catch does not handle.
                     JSONArray arr = json.optJSONArray("lst");
                     for (int i = 0; i < arr.length(); i++) {
-                        final String strId = arr.getString(i);
-                        lstPayInfo.add(strId);
+                        lstPayInfo.add(arr.getString(i));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
