@@ -1,13 +1,7 @@
 package ixvotec.gppay;
 
 public final class R {
-    public R() {
-    }
-
     public static final class string {
         public static final int app_name = 2131427328;
-
-        public string() {
-        }
     }
 }
